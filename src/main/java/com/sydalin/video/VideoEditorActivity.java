@@ -37,6 +37,7 @@ import com.sydalin.video.Bean.EditorBean;
 import com.sydalin.video.Bean.EditorsBean;
 import com.sydalin.video.Bean.ImageEditor;
 import com.sydalin.video.Bean.MessageWrap;
+import com.sydalin.video.Dialog.LoadingDialog;
 import com.sydalin.video.Dialog.MusicDialog;
 import com.sydalin.video.Pay.GooglePayHelper;
 import com.sydalin.video.ffmpeg.FFmpegCommands;
@@ -45,7 +46,6 @@ import com.sydalin.video.utils.BitmapUtil;
 import com.sydalin.video.utils.Constants;
 import com.sydalin.video.utils.FileUtils;
 import com.sydalin.video.utils.SequenceEncoderMp4;
-import com.sydalin.video.utils.ShareUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -97,6 +97,7 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
     private Uri paths;
 
     public String sharePath;
+    private LoadingDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -846,7 +847,7 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
             mFileUtils = new FileUtils(this);
             // The selected raw clip is copied into the storage directory under its field name, and
             // extractVideoLocality later reads it there by the same name.
-            ShareUtils.copyFilesFromRaw(this, id, rawName, mFileUtils.getStorageDirectory());
+            MainActivity.copyFilesFromRaw(this, id, rawName, mFileUtils.getStorageDirectory());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -905,8 +906,15 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
     }
 
     private void showProgressLoading() {
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this);
+        }
+        progressDialog.show();
     }
 
     private void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 }
