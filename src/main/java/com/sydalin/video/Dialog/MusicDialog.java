@@ -8,15 +8,14 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sydalin.video.Bean.MessageWrap;
+import com.sydalin.video.MainActivity;
 import com.sydalin.video.R;
 import com.sydalin.video.utils.FileUtils;
 import com.sydalin.video.utils.Utils;
@@ -24,10 +23,7 @@ import com.sydalin.video.utils.Utils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Lists the tracks in assets/music. Picking one copies it into the storage directory, posts its
@@ -68,14 +64,7 @@ public class MusicDialog extends Dialog {
     private void initView() {
         final String[] names = listMusic();
         ListView musicList = (ListView) findViewById(R.id.musicList);
-        musicList.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, names) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView view = (TextView) super.getView(position, convertView, parent);
-                view.setTextColor(Color.BLACK);
-                return view;
-            }
-        });
+        musicList.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, names));
         musicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -102,18 +91,10 @@ public class MusicDialog extends Dialog {
      * Copies assets/music/name into the storage directory and returns the copy's path.
      */
     private String copyMusic(String name) {
-        File file = new File(new FileUtils(mContext).getStorageDirectory(), name);
+        String path = new FileUtils(mContext).getStorageDirectory() + File.separator + name;
         try {
-            InputStream in = mContext.getAssets().open(MUSIC_DIR + "/" + name);
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int length;
-            while ((length = in.read(buffer)) != -1) {
-                out.write(buffer, 0, length);
-            }
-            out.close();
-            in.close();
-            return file.getAbsolutePath();
+            MainActivity.readInputStream(path, mContext.getAssets().open(MUSIC_DIR + "/" + name));
+            return path;
         } catch (IOException e) {
             Log.w("qx", "music copy " + e);
             return null;

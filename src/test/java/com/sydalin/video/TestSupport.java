@@ -1,0 +1,73 @@
+package com.sydalin.video;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sydalin.video.Pay.GooglePayHelper;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the device's part (media info), the paid flag a test sets itself, waiting
+ * for work on other threads, and reading a media file with ffprobe.
+ */
+public class TestSupport {
+
+    /** Media info for every data source, as a device has, and the app unpaid. */
+    public static void device() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        GooglePayHelper.mInstance = null;
+    }
+
+    public static void setPaid() {
+        GooglePayHelper.getInstance().isOk = true;
+    }
+
+    /** Idles the main looper until the condition holds, for at most the given seconds. */
+    public static void idleUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("not reached in " + seconds + " s");
+    }
+
+    /** The stream types of a media file, e.g. [video, audio]. */
+    public static List<String> streams(File file) throws Exception {
+        return ffprobe(file, "stream=codec_type");
+    }
+
+    /** The duration of a media file in seconds. */
+    public static double duration(File file) throws Exception {
+        return Double.parseDouble(ffprobe(file, "format=duration").get(0));
+    }
+
+    private static List<String> ffprobe(File file, String entries) throws Exception {
+        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries,
+                "-of", "csv=p=0", file.getAbsolutePath()).start();
+        List<String> lines = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (!line.trim().isEmpty()) {
+                    lines.add(line.trim());
+                }
+            }
+        }
+        process.waitFor();
+        return lines;
+    }
+}
