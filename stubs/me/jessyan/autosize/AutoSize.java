@@ -70,9 +70,6 @@ public final class AutoSize {
     @SuppressWarnings("deprecation")
     private static void adapt(DisplayMetrics metrics, int designWidth) {
         float density = (float) metrics.widthPixels / designWidth;
-        if (density <= 0 || metrics.density <= 0) {
-            return;
-        }
         metrics.scaledDensity = metrics.scaledDensity * (density / metrics.density);
         metrics.density = density;
         metrics.densityDpi = (int) (density * 160);
