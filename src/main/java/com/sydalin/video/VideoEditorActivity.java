@@ -235,6 +235,7 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
      */
     private void extractVideo() {
         final String outVideo = mTargetPath + "/video.mp4";
+        this.sharePath = outVideo;
 
         String[] commands = FFmpegCommands.extractVideo(getIntent().getStringExtra("path"), outVideo);
         Log.w("qx", "extractVideouri=========" +getIntent().getStringExtra("path") );

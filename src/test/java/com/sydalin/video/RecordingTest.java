@@ -55,7 +55,7 @@ public class RecordingTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Record 3 s, stop, then the editor extracts the clip, puts a picked track on it and shares the result. */
+    /** Record 3 s, stop, then the editor extracts the clip, shares it, puts a picked track on it and shares the result. */
     @Test
     public void recordingIsEditedAndShared() throws Exception {
         Camera2Activity recorder = Robolectric.buildActivity(Camera2Activity.class).setup().get();
@@ -89,7 +89,13 @@ public class RecordingTest {
             assertEquals(Collections.singletonList("video"), TestSupport.streams(video));
             assertEquals(Collections.singletonList("audio"), TestSupport.streams(audio));
 
+            // Share before a track is picked sends the extracted video.mp4.
             View share = editor.findViewById(R.id.share);
+            share.performClick();
+            Intent early = shadowOf(editor).getNextStartedActivity();
+            assertEquals(Subcribe2Activity.class.getName(), early.getComponent().getClassName());
+            assertEquals(Uri.fromFile(video).toString(), early.getStringExtra("videoPath"));
+
             View.OnClickListener before = shadowOf(share).getOnClickListener();
             editor.findViewById(R.id.editorMusic).performClick();
             ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.musicList);
