@@ -15,6 +15,7 @@ import com.sydalin.video.Pay.GooglePayHelper;
 public class LoadingActivity extends AppCompatActivity {
     private ImageView mIconText;
     private AnimationDrawable animaition;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -50,7 +51,7 @@ public class LoadingActivity extends AppCompatActivity {
         }
         // After 6000 ms (6 s), isOk is read and the user is sent to the subscribe screen or to the
         // main screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!GooglePayHelper.getInstance().isOk) {
@@ -63,5 +64,11 @@ public class LoadingActivity extends AppCompatActivity {
 
             }
         }, 6000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -222,21 +222,19 @@ public class MainActivity extends AppCompatActivity {
     public static void readInputStream(String storageFile, InputStream inputStream) {
         Log.i("qx", "readInputStream" + storageFile);
         File file = new File(storageFile);
-        try {
+        try (inputStream) {
             // An existing file is left as is, so each clip is copied only once.
             if (!file.exists()) {
-                FileOutputStream fos = new FileOutputStream(file);
-                // The buffer is sized from available(). The loop keeps reading until -1, so a
-                // short first read still copies everything.
-                byte[] buffer = new byte[inputStream.available()];
-                int lenght = 0;
-                while ((lenght = inputStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, lenght);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    // A fixed buffer; the loop keeps reading until -1.
+                    byte[] buffer = new byte[8192];
+                    int lenght = 0;
+                    while ((lenght = inputStream.read(buffer)) != -1) {
+                        fos.write(buffer, 0, lenght);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                fos.close();
                 Log.i("qx", "存入路径" + storageFile);
-                inputStream.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

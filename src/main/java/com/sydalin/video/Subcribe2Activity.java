@@ -93,11 +93,13 @@ public class Subcribe2Activity extends AppCompatActivity {
                 loadingDialog = new LoadingDialog(Subcribe2Activity.this);
                 loadingDialog.setCancelable(true);
                 loadingDialog.show();
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // 取消等待中的Dialog
                         loadingDialog.dismiss();
+                        timer.cancel();
                     }
                 }, 6000);
             }
@@ -133,7 +135,7 @@ public class Subcribe2Activity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         Log.d("qx", "onPause");
-        mVideo.start();
+        mVideo.pause();
 
     }
 
@@ -157,7 +159,7 @@ public class Subcribe2Activity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         Log.d("qx", "onStop");
-        mVideo.start();
+        mVideo.pause();
 
     }
 

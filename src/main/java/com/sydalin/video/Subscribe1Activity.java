@@ -78,18 +78,20 @@ public class Subscribe1Activity extends AppCompatActivity {
                 loadingDialog = new LoadingDialog(Subscribe1Activity.this);
                 loadingDialog.setCancelable(true);
                 loadingDialog.show();
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // 取消等待中的Dialog
                         loadingDialog.dismiss();
+                        timer.cancel();
                     }
                 }, 6000);
             }
         });
 
         // Bundled raw video resource
-        String videoUrl = "android.resource://" + getPackageName() + "/2131427329";
+        String videoUrl = "android.resource://" + getPackageName() + "/" + R.raw.subscribe;
         mVideo.setVideoURI(Uri.parse(videoUrl));
         mVideo.start();
 
@@ -137,7 +139,7 @@ public class Subscribe1Activity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         Log.d("qx", "onPause");
-        mVideo.start();
+        mVideo.pause();
 
     }
 
@@ -161,7 +163,7 @@ public class Subscribe1Activity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         Log.d("qx", "onStop");
-        mVideo.start();
+        mVideo.pause();
 
     }
 

@@ -269,6 +269,9 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
 
             @Override
             public void onEnd(int result) {
+                if (isDestroyed()) {
+                    return;
+                }
                 Log.w("qx", "extractAudio ffmpeg end...");
                 mMediaPath.add(outVideo);
                 String videoPath = mMediaPath.get(0);
@@ -313,6 +316,9 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
 
             @Override
             public void onEnd(int result) {
+                if (isDestroyed()) {
+                    return;
+                }
                 Log.w("qx", "extractAudio ffmpeg end...");
                 mMediaPath.add(outVideo);
                 String videoPath = mMediaPath.get(0);
@@ -344,12 +350,18 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void GetMessage(MessageWrap wrap) {
         musicPath = wrap.message;
-        // In the raw-clip branch the chosen music is played directly on a new looping player,
-        // which no field holds, and then composed. In the camera branch it is first trimmed by
-        // cutSelectMusic. cutSelectMusic runs asynchronously, so composeVideoAudio may start
-        // before slot 2 is filled.
+        // In the raw-clip branch the chosen music takes slot 2, replacing an earlier track as
+        // cutSelectMusic does, plays on a new looping mMusicPlayer in place of the last one, and
+        // is then composed. In the camera branch it is first trimmed by cutSelectMusic.
+        // cutSelectMusic runs asynchronously, so composeVideoAudio may start before slot 2 is
+        // filled.
         if (musicPath!=null && types) {
-            MediaPlayer mPlayer =new MediaPlayer();
+            if (mMusicPlayer != null) {
+                mMediaPath.remove(mMediaPath.size() - 1);
+            }
+            mMediaPath.add(musicPath);
+            stopMediaPlayer();
+            MediaPlayer mPlayer = mMusicPlayer = new MediaPlayer();
             try {
                 mPlayer.setDataSource(musicPath);
                 mPlayer.prepare();
@@ -478,6 +490,9 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
 
             @Override
             public void onEnd(int result) {
+                if (isDestroyed()) {
+                    return;
+                }
                 Log.w("qx", "cutSelectMusic ffmpeg end...");
                 if (mMusicPlayer != null) {
                     // A previous music player means a previous trimmed track already occupies the
@@ -570,9 +585,8 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
         try {
             if (types) {
                 Log.w("qx","types类型"+types);
-                // In the raw-clip branch the share uses sharePath, which points to the extracted
-                // silent video, and ignores videoPath.
-                final Uri uri = Uri.fromFile(new File(sharePath));
+                // The share uses videoPath, the composed output that message 1 carries.
+                final Uri uri = Uri.fromFile(new File(videoPath));
                 Log.d("share", "uri:" + uri);
                 // Without a completed purchase, the user is sent to the subscription screen with
                 // the file Uri instead of the system share chooser.
@@ -857,14 +871,14 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress from 0 to 100 maps to a volume from 0.0 to 1.0. The music seek bar adjusts
-        // mAudioPlayer, the extracted original audio, not mMusicPlayer.
+        // mMusicPlayer, the picked track, not mAudioPlayer.
         float vol = (float) progress / 100;
         if (mMusicSeekBar == seekBar) {
-            if (mAudioPlayer != null) {
-                mAudioPlayer.setVolume(vol, vol);
+            if (mMusicPlayer != null) {
+                mMusicPlayer.setVolume(vol, vol);
             }
-        } else if (mMusicPlayer != null) {
-            mMusicPlayer.setVolume(vol, vol);
+        } else if (mAudioPlayer != null) {
+            mAudioPlayer.setVolume(vol, vol);
         }
     }
 
@@ -882,7 +896,7 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
     protected void onPause() {
         super.onPause();
         Log.d("qx", "onPause");
-        mEditorVideo.start();
+        mEditorVideo.pause();
     }
 
     @Override
@@ -903,7 +917,17 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
     protected void onStop() {
         super.onStop();
         Log.d("qx", "onStop");
-        mEditorVideo.start();
+        mEditorVideo.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        stopMediaPlayer();
+        if (mAudioPlayer != null) {
+            mAudioPlayer.release();
+        }
     }
 
     private void showProgressLoading() {

@@ -31,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -52,7 +53,7 @@ public class EditorTest {
         TestSupport.device();
     }
 
-    /** A sample clip opened from the home grid is split by ffmpeg; a picked track plays, the clip is composed again and share is rebound. */
+    /** A sample clip opened from the home grid is split by ffmpeg; a picked track plays and is mixed into the composed clip, which share sends; a second track replaces the first; leaving the editor releases it. */
     @Test
     public void sampleClipExtractsThenTrackComposesAndShares() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,7 +71,10 @@ public class EditorTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoEditorActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(0, started.getIntExtra("index", -9));
-        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class, started).setup().get();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ActivityController<VideoEditorActivity> controller = Robolectric.buildActivity(VideoEditorActivity.class, started).setup();
+        VideoEditorActivity editor = controller.get();
         try {
             VideoView videoView = editor.findViewById(R.id.editorVideo);
             TestSupport.idleUntil(() -> shadowOf(videoView).getVideoPath() != null, 60);
@@ -78,29 +82,18 @@ public class EditorTest {
             assertEquals(Collections.singletonList("video"), TestSupport.streams(video));
             assertEquals(Collections.singletonList("audio"), TestSupport.streams(audio));
 
-            List<MediaPlayer> players = new ArrayList<>();
-            ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
             View share = editor.findViewById(R.id.share);
             View.OnClickListener firstShare = shadowOf(share).getOnClickListener();
-            editor.findViewById(R.id.editorMusic).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.musicList);
-            String track = new File(dir, (String) list.getAdapter().getItem(0)).getAbsolutePath();
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-
-            assertTrue(players.stream().anyMatch(p -> p.isPlaying()
-                    && DataSource.toDataSource(track).equals(shadowOf(p).getDataSource())));
-            TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
-                    && !ShadowDialog.getLatestDialog().isShowing(), 60);
+            MediaPlayer first = pickAndCompose(editor, dir, 1, "tone440.mp3", players);
             assertEquals(Arrays.asList("video", "audio"), TestSupport.streams(composed));
+            // The clip's own sound is a 330 Hz tone; the picked track's 440 Hz is mixed in louder.
+            assertTrue(TestSupport.bandVolume(composed, 440) > TestSupport.bandVolume(composed, 330));
             assertNotSame(firstShare, shadowOf(share).getOnClickListener());
 
             share.performClick();
             Intent unpaid = shadowOf(editor).getNextStartedActivity();
             assertEquals(Subcribe2Activity.class.getName(), unpaid.getComponent().getClassName());
-            Uri shared = Uri.parse(unpaid.getStringExtra("videoPath"));
-            assertEquals("file", shared.getScheme());
-            assertTrue(new File(shared.getPath()).isFile());
+            assertEquals(Uri.fromFile(composed).toString(), unpaid.getStringExtra("videoPath"));
 
             TestSupport.setPaid();
             share.performClick();
@@ -109,9 +102,36 @@ public class EditorTest {
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("video/*", send.getType());
+
+            pickAndCompose(editor, dir, 2, "tone523.mp3", players);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+            assertTrue(TestSupport.bandVolume(composed, 523) > TestSupport.bandVolume(composed, 330));
+
+            controller.pause().stop().destroy();
+            assertFalse(EventBus.getDefault().isRegistered(editor));
+            for (MediaPlayer player : players) {
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            }
         } finally {
             EventBus.getDefault().unregister(editor);
         }
+    }
+
+    /** Picks a track from the music dialog, checks that it plays, waits for the compose to end and returns its player. */
+    private static MediaPlayer pickAndCompose(VideoEditorActivity editor, File dir, int position, String name,
+                                              List<MediaPlayer> players) throws Exception {
+        editor.findViewById(R.id.editorMusic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.musicList);
+        assertEquals(name, list.getAdapter().getItem(position));
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        DataSource track = DataSource.toDataSource(new File(dir, name).getAbsolutePath());
+        MediaPlayer playing = players.stream()
+                .filter(p -> p.isPlaying() && track.equals(shadowOf(p).getDataSource())).findFirst().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
+                && !ShadowDialog.getLatestDialog().isShowing(), 60);
+        return playing;
     }
 
     /** The pets list previews its clip, masks shows the second list whose items open the subscription, pets goes back; the top buttons open their screens. */

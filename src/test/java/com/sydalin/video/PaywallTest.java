@@ -47,7 +47,7 @@ public class PaywallTest {
     public void subscribeAndRestore() throws Exception {
         Activity activity = Robolectric.buildActivity(Subscribe1Activity.class).setup().get();
         ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.video));
-        assertEquals("android.resource://" + activity.getPackageName() + "/2131427329", video.getVideoURIString());
+        assertEquals("android.resource://" + activity.getPackageName() + "/" + R.raw.subscribe, video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
         activity.findViewById(R.id.btn).performClick();

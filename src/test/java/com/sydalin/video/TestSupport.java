@@ -15,6 +15,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * What the tests share: the device's part (media info), the paid flag a test sets itself, waiting
@@ -54,6 +56,27 @@ public class TestSupport {
     public static double duration(File file) throws Exception {
         return Double.parseDouble(ffprobe(file, "format=duration").get(0));
     }
+
+    /** The mean volume in dB of a file's sound in a 20 Hz band around hz. */
+    public static double bandVolume(File file, int hz) throws Exception {
+        Process process = new ProcessBuilder("ffmpeg", "-i", file.getAbsolutePath(), "-vn", "-af",
+                "bandpass=f=" + hz + ":width_type=h:w=20,volumedetect", "-f", "null", "-")
+                .redirectErrorStream(true).start();
+        Double mean = null;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                Matcher matcher = MEAN_VOLUME.matcher(line);
+                if (matcher.find()) {
+                    mean = Double.parseDouble(matcher.group(1));
+                }
+            }
+        }
+        process.waitFor();
+        return mean;
+    }
+
+    private static final Pattern MEAN_VOLUME = Pattern.compile("mean_volume: (-?[0-9.]+) dB");
 
     private static List<String> ffprobe(File file, String entries) throws Exception {
         Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries,

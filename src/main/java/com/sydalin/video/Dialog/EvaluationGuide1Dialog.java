@@ -45,8 +45,8 @@ public class EvaluationGuide1Dialog extends Dialog {
 
 
     /**
-     * Size and cancelTouchout are copied from the builder; cancelTouchout is stored but never
-     * applied to the dialog here.
+     * Size and cancelTouchout are copied from the builder; onCreate applies cancelTouchout to
+     * touches outside the dialog.
      */
     private EvaluationGuide1Dialog(Builder builder) {
         super(builder.context);
@@ -74,6 +74,7 @@ public class EvaluationGuide1Dialog extends Dialog {
         // shows.
         this.getWindow().setBackgroundDrawable(new BitmapDrawable());
         this.setContentView(R.layout.evaluationguide1);
+        setCanceledOnTouchOutside(cancelTouchout);
 
         mEvaNo = (TextView) findViewById(R.id.evaNo);
         mEvaYes = (TextView) findViewById(R.id.evaYes);

@@ -83,6 +83,7 @@ public class EvaluationGuide2Dialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.getWindow().setBackgroundDrawable(new BitmapDrawable());
         this.setContentView(R.layout.evaluationguide2);
+        setCanceledOnTouchOutside(cancelTouchout);
         mPing2Text1 = (TextView) findViewById(R.id.ping2Text1);
         mEvaluaClose2 = (ImageView) findViewById(R.id.evaluaClose2);
 

@@ -41,6 +41,7 @@ public class EvaluationGuide3Dialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.getWindow().setBackgroundDrawable(new BitmapDrawable());
         this.setContentView(R.layout.evaluationguide3);
+        setCanceledOnTouchOutside(cancelTouchout);
         mPing3Text1 = (TextView) findViewById(R.id.ping3Text1);
         mEvaluaClose3 = (ImageView) findViewById(R.id.evaluaClose3);
 

@@ -97,6 +97,7 @@ public class SubscribeDialog extends Dialog{
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new BitmapDrawable());
         setContentView(R.layout.subcribe_dialog_layout);
+        setCanceledOnTouchOutside(cancelTouchout);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
@@ -183,10 +184,12 @@ public class SubscribeDialog extends Dialog{
                 loadingDialog.setCancelable(true);
                 loadingDialog.show();
                 //延时6s关闭Loading窗口
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
+                        timer.cancel();
                     }
                 }, 6*1000);
             }
@@ -228,7 +231,7 @@ public class SubscribeDialog extends Dialog{
     protected void onStop() {
         super.onStop();
         Log.d("qx","onStop");
-        mSubDiaVideo.start();
+        mSubDiaVideo.pause();
     }
 
 
