@@ -59,28 +59,28 @@ public class TestSupport {
 
     /** The mean volume in dB of a file's sound in a 20 Hz band around hz. */
     public static double bandVolume(File file, int hz) throws Exception {
-        Process process = new ProcessBuilder("ffmpeg", "-i", file.getAbsolutePath(), "-vn", "-af",
-                "bandpass=f=" + hz + ":width_type=h:w=20,volumedetect", "-f", "null", "-")
-                .redirectErrorStream(true).start();
+        List<String> lines = lines(new ProcessBuilder("ffmpeg", "-i", file.getAbsolutePath(), "-vn", "-af",
+                "bandpass=f=" + hz + ":width_type=h:w=20,volumedetect", "-f", "null", "-").redirectErrorStream(true));
         Double mean = null;
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                Matcher matcher = MEAN_VOLUME.matcher(line);
-                if (matcher.find()) {
-                    mean = Double.parseDouble(matcher.group(1));
-                }
+        for (String line : lines) {
+            Matcher matcher = MEAN_VOLUME.matcher(line);
+            if (matcher.find()) {
+                mean = Double.parseDouble(matcher.group(1));
             }
         }
-        process.waitFor();
         return mean;
     }
 
     private static final Pattern MEAN_VOLUME = Pattern.compile("mean_volume: (-?[0-9.]+) dB");
 
     private static List<String> ffprobe(File file, String entries) throws Exception {
-        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries,
-                "-of", "csv=p=0", file.getAbsolutePath()).start();
+        return lines(new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries,
+                "-of", "csv=p=0", file.getAbsolutePath()));
+    }
+
+    /** The non-empty lines a command prints, trimmed. */
+    private static List<String> lines(ProcessBuilder builder) throws Exception {
+        Process process = builder.start();
         List<String> lines = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
             String line;
