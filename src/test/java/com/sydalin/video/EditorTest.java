@@ -128,7 +128,6 @@ public class EditorTest {
         DataSource track = DataSource.toDataSource(new File(dir, name).getAbsolutePath());
         MediaPlayer playing = players.stream()
                 .filter(p -> p.isPlaying() && track.equals(shadowOf(p).getDataSource())).findFirst().get();
-        shadowOf(Looper.getMainLooper()).idle();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
                 && !ShadowDialog.getLatestDialog().isShowing(), 60);
         return playing;
