@@ -30,15 +30,15 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // The layout must be inflated before any findViewById call. Otherwise every lookup below
         // returns null, and initView then fails with a NullPointerException.
         setContentView(R.layout.activity_privacy_policy);
-        // The cast is checked at run time. If the layout declares btnSettingBack as a type that is
+        // The type is checked at run time. If the layout declares btnSettingBack as a type that is
         // not an ImageView, this throws ClassCastException. If the id is absent, the field stays
         // null.
-        mBtnSettingBack=(ImageView)findViewById(R.id.btnSettingBack);
+        mBtnSettingBack=findViewById(R.id.btnSettingBack);
         // Same rule as above: setText1 must exist in this layout and be a TextView.
-        mSetText1=(TextView)findViewById(R.id.setText1);
+        mSetText1=findViewById(R.id.setText1);
         // The view with id text receives the whole policy string in initView, so it must be a
         // TextView or a subclass.
-        mText=(TextView)findViewById(R.id.text);
+        mText=findViewById(R.id.text);
 
         // This runs last because initView dereferences all three fields, so they must already be
         // assigned.

@@ -20,7 +20,7 @@ public class SettingsActivity extends AppCompatActivity {
     private ImageView mBtnSettingBack;
     private TextView mSetText1,mSetText2,mSetText3,mSetText4;
     /**
-     * Each row is a RelativeLayout that acts as a button. The layout ids must match these casts.
+     * Each row is a RelativeLayout that acts as a button. The layout ids must match these field types.
      */
     private RelativeLayout mPrivacyPolicy,mTermsService,mRateUs;
 
@@ -30,14 +30,14 @@ public class SettingsActivity extends AppCompatActivity {
         // The layout is inflated before the lookups, as it must be for findViewById to find
         // anything.
         setContentView(R.layout.activity_settings);
-        mBtnSettingBack=(ImageView)findViewById(R.id.btnSettingBack);
-        mSetText1=(TextView)findViewById(R.id.setText1);
-        mSetText2=(TextView)findViewById(R.id.setText2);
-        mSetText3=(TextView)findViewById(R.id.setText3);
-        mSetText4=(TextView)findViewById(R.id.setText4);
-        mPrivacyPolicy=(RelativeLayout)findViewById(R.id.privacyPolicy);
-        mTermsService=(RelativeLayout)findViewById(R.id.termsService);
-        mRateUs=(RelativeLayout)findViewById(R.id.rateUs);
+        mBtnSettingBack=findViewById(R.id.btnSettingBack);
+        mSetText1=findViewById(R.id.setText1);
+        mSetText2=findViewById(R.id.setText2);
+        mSetText3=findViewById(R.id.setText3);
+        mSetText4=findViewById(R.id.setText4);
+        mPrivacyPolicy=findViewById(R.id.privacyPolicy);
+        mTermsService=findViewById(R.id.termsService);
+        mRateUs=findViewById(R.id.rateUs);
 
         // Called after all fields are set, because every listener below uses them.
         initView();

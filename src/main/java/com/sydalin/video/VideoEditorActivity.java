@@ -108,27 +108,27 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
-        mBtnSetting = (ImageView) findViewById(R.id.btnSetting);
-        mVip = (ImageView) findViewById(R.id.vip);
-        mLl = (LinearLayout) findViewById(R.id.ll);
-        mMasks = (TextView) findViewById(R.id.masks);
-        mRlPhoto = (RelativeLayout) findViewById(R.id.rl_photo);
-        mPets = (ImageView) findViewById(R.id.pets);
-        mLls = (LinearLayout) findViewById(R.id.lls);
-        mShare = (RelativeLayout) findViewById(R.id.share);
-        mRlPhotos = (RelativeLayout) findViewById(R.id.rl_photos);
-        mEditor1Recy = (RecyclerView) findViewById(R.id.editor1Recy);
-        mEditorText1 = (TextView) findViewById(R.id.editorText1);
-        mEditorText2 = (TextView) findViewById(R.id.editorText2);
-        mEditorText3 = (TextView) findViewById(R.id.editorText3);
-        mEditorMusic = (RelativeLayout) findViewById(R.id.editorMusic);
-        mMusicSeekBar = (SeekBar) findViewById(R.id.musicSeekBar);
+        mBtnSetting = findViewById(R.id.btnSetting);
+        mVip = findViewById(R.id.vip);
+        mLl = findViewById(R.id.ll);
+        mMasks = findViewById(R.id.masks);
+        mRlPhoto = findViewById(R.id.rl_photo);
+        mPets = findViewById(R.id.pets);
+        mLls = findViewById(R.id.lls);
+        mShare = findViewById(R.id.share);
+        mRlPhotos = findViewById(R.id.rl_photos);
+        mEditor1Recy = findViewById(R.id.editor1Recy);
+        mEditorText1 = findViewById(R.id.editorText1);
+        mEditorText2 = findViewById(R.id.editorText2);
+        mEditorText3 = findViewById(R.id.editorText3);
+        mEditorMusic = findViewById(R.id.editorMusic);
+        mMusicSeekBar = findViewById(R.id.musicSeekBar);
         mMusicSeekBar.setOnSeekBarChangeListener(this);
 
         count = getIntent().getIntExtra("index", -9);
-        mPlayVideo = (RelativeLayout) findViewById(R.id.playVideo);
+        mPlayVideo = findViewById(R.id.playVideo);
         Log.w("qx", "count" + count);
-        mEditorVideo = (VideoView) findViewById(R.id.editorVideo);
+        mEditorVideo = findViewById(R.id.editorVideo);
         FMOD.init(this);
         // The pool holds a single thread.
         fixedThreadPool = Executors.newFixedThreadPool(1);
@@ -808,7 +808,7 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
     }
 
     private void initEditor() {
-        mEditor2Recy = (RecyclerView) findViewById(R.id.editor2Recy);
+        mEditor2Recy = findViewById(R.id.editor2Recy);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mEditor2Recy.setLayoutManager(linearLayoutManager);
 

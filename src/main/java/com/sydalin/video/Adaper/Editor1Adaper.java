@@ -44,7 +44,7 @@ public class Editor1Adaper extends RecyclerView.Adapter<Editor1Adaper.ViewHolder
 
             public ViewHolder(View view) {
                 super(view);
-                itemImage = (RoundImageView) view.findViewById(R.id.itemImage);
+                itemImage = view.findViewById(R.id.itemImage);
             }
         }
         @Override

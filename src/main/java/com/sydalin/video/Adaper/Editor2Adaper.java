@@ -39,7 +39,7 @@ public class Editor2Adaper extends RecyclerView.Adapter<Editor2Adaper.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            itemImage = (ImageView) view.findViewById(R.id.itemImage);
+            itemImage = view.findViewById(R.id.itemImage);
         }
     }
 

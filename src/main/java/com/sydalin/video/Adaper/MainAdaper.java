@@ -40,7 +40,7 @@ public class MainAdaper extends RecyclerView.Adapter<MainAdaper.ViewHolder>{
 
             public ViewHolder(View view) {
                 super(view);
-                mainImage = (RoundImageView) view.findViewById(R.id.mainImage);
+                mainImage = view.findViewById(R.id.mainImage);
             }
         }
         @Override

@@ -76,10 +76,10 @@ public class EvaluationGuide1Dialog extends Dialog {
         this.setContentView(R.layout.evaluationguide1);
         setCanceledOnTouchOutside(cancelTouchout);
 
-        mEvaNo = (TextView) findViewById(R.id.evaNo);
-        mEvaYes = (TextView) findViewById(R.id.evaYes);
-        mPing1Text1 = (TextView) findViewById(R.id.ping1Text1);
-        close1 = (ImageView) findViewById(R.id.close1);
+        mEvaNo = findViewById(R.id.evaNo);
+        mEvaYes = findViewById(R.id.evaYes);
+        mPing1Text1 = findViewById(R.id.ping1Text1);
+        close1 = findViewById(R.id.close1);
 
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -205,13 +205,13 @@ public class EvaluationGuide1Dialog extends Dialog {
         }
 
         public Builder addView(int viewRes, String text) {
-            TextView textView = (TextView) view.findViewById(viewRes);
+            TextView textView = view.findViewById(viewRes);
             textView.setText(text);
             return this;
         }
 
         public Builder addViewText(int viewRes, int textViewId) {
-            TextView textView = (TextView) view.findViewById(viewRes);
+            TextView textView = view.findViewById(viewRes);
             textView.setText(textViewId);
             return this;
         }
@@ -224,42 +224,42 @@ public class EvaluationGuide1Dialog extends Dialog {
         }
 
         public RecyclerView getView(int viewRes) {
-            return (RecyclerView) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
         }
 
         public LinearLayout getLinearView(int viewRes) {
-            return (LinearLayout) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
         }
 
         public TextView getTextView(int viewRes) {
-            return (TextView) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
 
         }
         public KeyboardView getKeyboardView(int viewRes) {
-            return (KeyboardView) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
 
         }
         public Button getButtonView(int viewRes) {
-            return (Button) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
         }
         public TextView getTextViewVisible(int viewRes) {
-            TextView textView = (TextView) view.findViewById(viewRes);
+            TextView textView = view.findViewById(viewRes);
             textView.setVisibility(View.VISIBLE);
             return textView;
         }
         public ImageView getImageVisible(int viewRes) {
             // Throws if the id is missing from the inflated view.
-            ImageView textView = (ImageView) view.findViewById(viewRes);
+            ImageView textView = view.findViewById(viewRes);
             textView.setVisibility(View.VISIBLE);
             return textView;
         }
 
         public RelativeLayout getRelative(int viewRes) {
-            return (RelativeLayout) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
         }
 
         public ProgressBar getProgressBar(int viewRes) {
-            return (ProgressBar) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
         }
 
 

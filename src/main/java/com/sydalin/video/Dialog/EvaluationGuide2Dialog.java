@@ -84,13 +84,13 @@ public class EvaluationGuide2Dialog extends Dialog {
         this.getWindow().setBackgroundDrawable(new BitmapDrawable());
         this.setContentView(R.layout.evaluationguide2);
         setCanceledOnTouchOutside(cancelTouchout);
-        mPing2Text1 = (TextView) findViewById(R.id.ping2Text1);
-        mEvaluaClose2 = (ImageView) findViewById(R.id.evaluaClose2);
+        mPing2Text1 = findViewById(R.id.ping2Text1);
+        mEvaluaClose2 = findViewById(R.id.evaluaClose2);
 
-        mMRating = (RatingBar) findViewById(R.id.mRating);
+        mMRating = findViewById(R.id.mRating);
 
-        mEvaluation2No = (TextView) findViewById(R.id.evaluation2No);
-        mEvaluation2Yes = (TextView) findViewById(R.id.evaluation2Yes);
+        mEvaluation2No = findViewById(R.id.evaluation2No);
+        mEvaluation2Yes = findViewById(R.id.evaluation2Yes);
 
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -257,13 +257,13 @@ public class EvaluationGuide2Dialog extends Dialog {
         }
 
         public Builder addView(int viewRes, String text) {
-            TextView textView = (TextView) view.findViewById(viewRes);
+            TextView textView = view.findViewById(viewRes);
             textView.setText(text);
             return this;
         }
 
         public Builder addViewText(int viewRes, int textViewId) {
-            TextView textView = (TextView) view.findViewById(viewRes);
+            TextView textView = view.findViewById(viewRes);
             textView.setText(textViewId);
             return this;
         }
@@ -276,41 +276,41 @@ public class EvaluationGuide2Dialog extends Dialog {
         }
 
         public RecyclerView getView(int viewRes) {
-            return (RecyclerView) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
         }
 
         public LinearLayout getLinearView(int viewRes) {
-            return (LinearLayout) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
         }
 
         public TextView getTextView(int viewRes) {
-            return (TextView) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
 
         }
         public KeyboardView getKeyboardView(int viewRes) {
-            return (KeyboardView) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
 
         }
         public Button getButtonView(int viewRes) {
-            return (Button) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
         }
         public TextView getTextViewVisible(int viewRes) {
-            TextView textView = (TextView) view.findViewById(viewRes);
+            TextView textView = view.findViewById(viewRes);
             textView.setVisibility(View.VISIBLE);
             return textView;
         }
         public ImageView getImageVisible(int viewRes) {
-            ImageView textView = (ImageView) view.findViewById(viewRes);
+            ImageView textView = view.findViewById(viewRes);
             textView.setVisibility(View.VISIBLE);
             return textView;
         }
 
         public RelativeLayout getRelative(int viewRes) {
-            return (RelativeLayout) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
         }
 
         public ProgressBar getProgressBar(int viewRes) {
-            return (ProgressBar) view.findViewById(viewRes);
+            return view.findViewById(viewRes);
         }
 
 

@@ -42,8 +42,8 @@ public class EvaluationGuide3Dialog extends Dialog {
         this.getWindow().setBackgroundDrawable(new BitmapDrawable());
         this.setContentView(R.layout.evaluationguide3);
         setCanceledOnTouchOutside(cancelTouchout);
-        mPing3Text1 = (TextView) findViewById(R.id.ping3Text1);
-        mEvaluaClose3 = (ImageView) findViewById(R.id.evaluaClose3);
+        mPing3Text1 = findViewById(R.id.ping3Text1);
+        mEvaluaClose3 = findViewById(R.id.evaluaClose3);
 
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -63,7 +63,7 @@ public class MusicDialog extends Dialog {
 
     private void initView() {
         final String[] names = listMusic();
-        ListView musicList = (ListView) findViewById(R.id.musicList);
+        ListView musicList = findViewById(R.id.musicList);
         musicList.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, names));
         musicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

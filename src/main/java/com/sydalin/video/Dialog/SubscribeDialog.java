@@ -104,18 +104,18 @@ public class SubscribeDialog extends Dialog{
         attributes.height = height;
         attributes.width = width;
         window.setAttributes(attributes);
-        mSubDiaVideo = (VideoView) findViewById(R.id.subDiaVideo);
-        mBtn3 = (RelativeLayout) findViewById(R.id.btn3);
-        mBtn4 = (ShaderButtonDemoView) findViewById(R.id.btn4);
-        mBtn1 = (RelativeLayout) findViewById(R.id.btn1);
-        mBtn2 = (RelativeLayout) findViewById(R.id.btn2);
+        mSubDiaVideo = findViewById(R.id.subDiaVideo);
+        mBtn3 = findViewById(R.id.btn3);
+        mBtn4 = findViewById(R.id.btn4);
+        mBtn1 = findViewById(R.id.btn1);
+        mBtn2 = findViewById(R.id.btn2);
 
 
-        mSubdiaText1 = (TextView) findViewById(R.id.subdiaText1);
-        mSubdiaText2 = (TextView) findViewById(R.id.subdiaText2);
-        mSubdiaText3 = (TextView) findViewById(R.id.subdiaText3);
-        mBtn2Close = (ImageView)findViewById(R.id.btn2Close);
-        mBtn3Text = (TextView)findViewById(R.id.btn3Text);
+        mSubdiaText1 = findViewById(R.id.subdiaText1);
+        mSubdiaText2 = findViewById(R.id.subdiaText2);
+        mSubdiaText3 = findViewById(R.id.subdiaText3);
+        mBtn2Close = findViewById(R.id.btn2Close);
+        mBtn3Text = findViewById(R.id.btn3Text);
         //初始化谷歌支付
         payHelper = new GooglePayHelper(mContext);
         payHelper.initBillingClient();
