@@ -195,10 +195,9 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
         Field[] fields = R.raw.class.getDeclaredFields();
         try {
             // Entries in R.raw are looked up by their position in the reflected field list, offset
-            // by 3, so a caller's index of -1 maps to the fourth field. Any change to the order or
+            // by 3, so a caller's index of -1 maps to fields[2]. Any change to the order or
             // count of raw resources shifts which clip is picked. An index below -3 or past the
             // end throws, and the catch only logs it, so no extraction starts.
-            int id = fields[index + 3].getInt(R.raw.class);
             final String rawName = fields[index + 3].getName()+".mp4";
             Log.w("qx", "rawName=========" +rawName);
             mFileUtils = new FileUtils(this);

@@ -50,8 +50,7 @@ public class Editor1Adaper extends RecyclerView.Adapter<Editor1Adaper.ViewHolder
         @Override
         public Editor1Adaper.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_editor_src,parent,false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

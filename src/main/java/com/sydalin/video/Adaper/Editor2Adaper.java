@@ -46,8 +46,7 @@ public class Editor2Adaper extends RecyclerView.Adapter<Editor2Adaper.ViewHolder
     @Override
     public Editor2Adaper.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_editors_src, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

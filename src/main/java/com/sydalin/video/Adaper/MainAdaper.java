@@ -46,8 +46,7 @@ public class MainAdaper extends RecyclerView.Adapter<MainAdaper.ViewHolder>{
         @Override
         public MainAdaper.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_main,parent,false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -149,8 +149,7 @@ public class EvaluationGuide2Dialog extends Dialog {
                 int spDialog = preferences.getInt("Dialog",1);
                 Log.i("qx","评价次数："+spDialog+"次");
                 SharedPreferences.Editor editor=preferences.edit();
-                int SPDialog = spDialog+1;
-                editor.putInt("Dialog",SPDialog);
+                editor.putInt("Dialog",spDialog+1);
                 // commit writes synchronously on the UI thread and returns before any routing
                 // happens.
                 editor.commit();

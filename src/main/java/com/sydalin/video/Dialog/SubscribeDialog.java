@@ -312,27 +312,22 @@ public class SubscribeDialog extends Dialog{
 
         //获取控件
         public RecyclerView getView(int viewRes){
-            RecyclerView recyclerView = view.findViewById(viewRes);
-            return recyclerView;
+            return view.findViewById(viewRes);
         }
 
         public LinearLayout getLinearView(int viewRes){
-            LinearLayout linearLayout = view.findViewById(viewRes);
-            return linearLayout;
+            return view.findViewById(viewRes);
         }
         public TextView getTextView(int viewRes){
-            TextView textView = view.findViewById(viewRes);
-            return textView;
+            return view.findViewById(viewRes);
         }
 
         public KeyboardView getKeyboardView(int viewRes){
-            KeyboardView keyboardView = view.findViewById(viewRes);
-            return keyboardView;
+            return view.findViewById(viewRes);
         }
 
         public Button getButtonView(int viewRes){
-            Button button = view.findViewById(viewRes);
-            return button;
+            return view.findViewById(viewRes);
         }
 
         public TextView getTextViewVisible(int viewRes){
@@ -347,13 +342,11 @@ public class SubscribeDialog extends Dialog{
         }
 
         public RelativeLayout getRelative(int viewRes){
-            RelativeLayout relativeLayout = view.findViewById(viewRes);
-            return relativeLayout;
+            return view.findViewById(viewRes);
         }
 
         public ProgressBar getProgressBar(int viewRes){
-            ProgressBar progressBar = view.findViewById(viewRes);
-            return progressBar;
+            return view.findViewById(viewRes);
         }
 
         public Builder addViewOnclick(int viewRes, View.OnClickListener listener) {
