@@ -38,7 +38,7 @@ public class LoadingActivity extends AppCompatActivity {
         Editor.putInt("countsPayClose", 0);//存入关闭支付弹窗次数
         Editor.commit();//提交数据
 
-            // The cast only works because line 416 set an AnimationDrawable as the background.
+            // The cast only works because onCreate set an AnimationDrawable as the background.
             animaition = (AnimationDrawable) mIconText.getBackground();
             // Loops the animation until this screen is left.
             animaition.setOneShot(false);

@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
         mImageOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // -1 makes initCopyOne read fields[2], since 602 passes -1 and the code adds 3.
+                // -1 makes initCopyOne read fields[2], since this passes -1 and the code adds 3.
                 initCopyOne(-1);
                 startActivity(new Intent(MainActivity.this, VideoEditorActivity.class).putExtra("index", -1));
                 finish();
