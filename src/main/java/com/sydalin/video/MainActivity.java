@@ -127,9 +127,9 @@ public class MainActivity extends AppCompatActivity {
         mainAdaper = new MainAdaper(this, mainBeans);
         mMainRec.setAdapter(mainAdaper);
 
-        mainAdaper.setMaina(new MainAdaper.mainA() {
+        mainAdaper.setOnItemClickListener(new MainAdaper.OnItemClickListener() {
             @Override
-            public void setonListener(View view, int postion) {
+            public void onItemClick(View view, int postion) {
                 // initCopy reads count, not its argument, so count must be set first.
                 count = postion;
                 initCopy(postion);
@@ -175,14 +175,14 @@ public class MainActivity extends AppCompatActivity {
         try {
             // The fields are static, so the object passed to getInt is ignored. The result is the
             // resource id.
-            int postion = fields[i + 3].getInt(R.raw.class);
+            int id = fields[i + 3].getInt(R.raw.class);
             // The stored file name is the field name plus ".mp4". For example, a field named a
             // becomes a.mp4.
             rawName = fields[i + 3].getName() + ".mp4";
             Log.i("qx", "rawName=========" + rawName);
             mFileUtils = new FileUtils(MainActivity.this);
             String storageDirectory = mFileUtils.getStorageDirectory();
-            copyFilesFromRaw(this, postion, rawName, storageDirectory);
+            copyFilesFromRaw(this, id, rawName, storageDirectory);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,13 +193,12 @@ public class MainActivity extends AppCompatActivity {
         Field[] fields = rawClass.getDeclaredFields();
 
         try {
-            // This local index hides the field of the same name.
-            int index = fields[count + 3].getInt(R.raw.class);
+            int id = fields[count + 3].getInt(R.raw.class);
             rawName = fields[count + 3].getName() + ".mp4";
             Log.i("qx", "rawName=========" + rawName);
             mFileUtils = new FileUtils(MainActivity.this);
             String storageDirectory = mFileUtils.getStorageDirectory();
-            copyFilesFromRaw(this, index, rawName, storageDirectory);
+            copyFilesFromRaw(this, id, rawName, storageDirectory);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -93,7 +93,7 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
     private Editor2Adaper editor2Adaper;
     private RelativeLayout mShare;
     private String musicPath;
-    public boolean types = true;
+    public boolean isRawClip = true;
     private Uri paths;
 
     public String sharePath;
@@ -135,16 +135,16 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
         boolean isPlayer = getIntent().getBooleanExtra("isPlayer", false);
         Log.w("qx", "isPlayer:"+isPlayer);
         // An "index" extra of -1 or more selects a bundled raw clip. The default of -9, used when
-        // the extra is missing, selects the camera path given in the "path" extra. The flag types
-        // records which branch ran, and GetMessage and initShare depend on it later.
+        // the extra is missing, selects the camera path given in the "path" extra. The flag
+        // isRawClip records which branch ran, and GetMessage and initShare depend on it later.
         if (count >= -1) {
-            types = true;
+            isRawClip = true;
             mFileUtils = new FileUtils(this);
             mTargetPath = mFileUtils.getStorageDirectory();
             Log.w("qx", "mTargetPath:" + mTargetPath);
             extractVideoLocality(count);
         } else if (count< -1) {
-            types = false;
+            isRawClip = false;
             // When "isPlayer" is true on the camera branch, nothing is extracted and mMediaPath
             // stays null. In that case composeVideoAudio would throw on a later music selection.
             if (!isPlayer) {
@@ -354,7 +354,7 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
         // is then composed. In the camera branch it is first trimmed by cutSelectMusic.
         // cutSelectMusic runs asynchronously, so composeVideoAudio may start before slot 2 is
         // filled.
-        if (musicPath!=null && types) {
+        if (musicPath!=null && isRawClip) {
             if (mMusicPlayer != null) {
                 mMediaPath.remove(mMediaPath.size() - 1);
             }
@@ -375,7 +375,7 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }else if (musicPath!=null && !types) {
+        }else if (musicPath!=null && !isRawClip) {
                 Log.w("qx","音频地址"+musicPath);
                 cutSelectMusic(musicPath);
             composeVideoAudio();
@@ -582,8 +582,8 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
     private void initShare(String videoPath) {
         Field[] fields = R.raw.class.getDeclaredFields();
         try {
-            if (types) {
-                Log.w("qx","types类型"+types);
+            if (isRawClip) {
+                Log.w("qx","types类型"+isRawClip);
                 // The share uses videoPath, the composed output that message 1 carries.
                 final Uri uri = Uri.fromFile(new File(videoPath));
                 Log.d("share", "uri:" + uri);
@@ -601,7 +601,7 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
                     intent.setType("video/*");
                     startActivity(Intent.createChooser(intent, "分享到"));
                 }
-            }else if (!types) {
+            }else if (!isRawClip) {
                 final Uri uri = Uri.fromFile(new File(videoPath));
                 if (!GooglePayHelper.getInstance().isOk) {
                     Intent intent = new Intent(VideoEditorActivity.this, Subcribe2Activity.class);
@@ -716,19 +716,19 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
         }
         editor1Adaper = new Editor1Adaper(this, editorBeans);
         mEditor1Recy.setAdapter(editor1Adaper);
-        editor1Adaper.setA(new Editor1Adaper.A() {
+        editor1Adaper.setOnItemClickListener(new Editor1Adaper.OnItemClickListener() {
             @Override
-            public void setOnClickListener(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // The adapter position is passed minus one, and initCopy adds 3 again, so position
                 // p reads raw field p + 2. This must stay in step with extractVideoLocality, which
                 // also applies the +3 offset.
                 initCopy(position - 1);
             }
         });
-        Typeface kktf = Typeface.createFromAsset(getAssets(), "GROBOLD.ttf");
-        mEditorText1.setTypeface(kktf);
-        mEditorText2.setTypeface(kktf);
-        mEditorText3.setTypeface(kktf);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "GROBOLD.ttf");
+        mEditorText1.setTypeface(typeface);
+        mEditorText2.setTypeface(typeface);
+        mEditorText3.setTypeface(typeface);
 
         mPlayVideo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -829,9 +829,9 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
             }
             editor2Adaper = new Editor2Adaper(VideoEditorActivity.this, editorsBeans);
             mEditor2Recy.setAdapter(editor2Adaper);
-            editor2Adaper.setAs(new Editor2Adaper.As() {
+            editor2Adaper.setOnItemClickListener(new Editor2Adaper.OnItemClickListener() {
                 @Override
-                public void setOnClickListener(View view, int position) {
+                public void onItemClick(View view, int position) {
                     startActivity(new Intent(VideoEditorActivity.this, Subscribe1Activity.class));
                 }
             });
@@ -840,11 +840,11 @@ public class VideoEditorActivity extends AppCompatActivity implements SeekBar.On
         }
     }
 
-    private void initCopy(int Postimog) {
+    private void initCopy(int index) {
         Field[] fields = R.raw.class.getDeclaredFields();
         try {
-            int id = fields[Postimog + 3].getInt(R.raw.class);
-            String rawName = fields[Postimog + 3].getName() + ".mp4";
+            int id = fields[index + 3].getInt(R.raw.class);
+            String rawName = fields[index + 3].getName() + ".mp4";
             Uri videoUri = Uri.parse("android.resource://" + getPackageName() + "/" + id);
             Log.w("qx", "rawName=========" + rawName);
             mEditorVideo.setMediaController(new MediaController(this));

@@ -16,16 +16,16 @@ import java.util.ArrayList;
 
 /**
  * Binds each EditorBean to one tile whose image is a drawable looked up by name; clicks go to the
- * listener set through setA.
+ * listener set through setOnItemClickListener.
  */
 public class Editor1Adaper extends RecyclerView.Adapter<Editor1Adaper.ViewHolder> {
 
         public ArrayList<EditorBean> list;
-        public A a;
+        public OnItemClickListener onItemClickListener;
         public Activity mContext;
 
-        public interface A{
-            void setOnClickListener(View view ,int position);
+        public interface OnItemClickListener{
+            void onItemClick(View view ,int position);
         }
 
 
@@ -55,19 +55,19 @@ public class Editor1Adaper extends RecyclerView.Adapter<Editor1Adaper.ViewHolder
 
         @Override
         public void onBindViewHolder(Editor1Adaper.ViewHolder holder, int position) {
-            String MainsName = list.get(position).getImageName();
+            String imageName = list.get(position).getImageName();
             // The lookup uses a fixed package name, so a name not found there gives 0, and
             // getDrawable(0) throws instead of showing a blank tile.
-            int MainId = mContext.getResources().getIdentifier(MainsName,"drawable","voice.editpic.petfree");
-            Drawable MainImage = mContext.getResources().getDrawable(MainId);
-            holder.itemImage.setImageDrawable(MainImage);
+            int imageId = mContext.getResources().getIdentifier(imageName,"drawable","voice.editpic.petfree");
+            Drawable image = mContext.getResources().getDrawable(imageId);
+            holder.itemImage.setImageDrawable(image);
 
             holder.itemImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Uses the position captured at bind time; a is null until setA is called, so
-                    // a click before that throws.
-                    a.setOnClickListener(v,position);
+                    // Uses the position captured at bind time; onItemClickListener is null until
+                    // setOnItemClickListener is called, so a click before that throws.
+                    onItemClickListener.onItemClick(v,position);
                 }
             });
 
@@ -78,8 +78,8 @@ public class Editor1Adaper extends RecyclerView.Adapter<Editor1Adaper.ViewHolder
             return list.size();
         }
 
-        public void setA(A a) {
-            this.a = a;
+        public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+            this.onItemClickListener = onItemClickListener;
         }
 
     }

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 public class Editor2Adaper extends RecyclerView.Adapter<Editor2Adaper.ViewHolder> {
 
     public ArrayList<EditorsBean> list;
-    public As a;
+    public OnItemClickListener onItemClickListener;
     public Activity mContext;
 
-    public interface As {
-        void setOnClickListener(View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
     }
 
 
@@ -53,19 +53,19 @@ public class Editor2Adaper extends RecyclerView.Adapter<Editor2Adaper.ViewHolder
     public void onBindViewHolder(Editor2Adaper.ViewHolder holder, int position) {
 
         Log.i("qx", "编辑表情个数" + list.size());
-        String MainsName = list.get(position).getImageName();
+        String imageName = list.get(position).getImageName();
         // Resolved against the fixed package name; an unknown name yields 0 and the next line then
         // throws.
-        int MainId = mContext.getResources().getIdentifier(MainsName, "drawable", "voice.editpic.petfree");
-        Drawable MainImage = mContext.getResources().getDrawable(MainId);
-        holder.itemImage.setImageDrawable(MainImage);
+        int imageId = mContext.getResources().getIdentifier(imageName, "drawable", "voice.editpic.petfree");
+        Drawable image = mContext.getResources().getDrawable(imageId);
+        holder.itemImage.setImageDrawable(image);
 
         holder.itemImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports the position from bind time, which can be stale once items move without
-                // a rebind; a must be set through setAs first.
-                a.setOnClickListener(v, position);
+                // a rebind; onItemClickListener must be set through setOnItemClickListener first.
+                onItemClickListener.onItemClick(v, position);
             }
         });
 
@@ -76,8 +76,8 @@ public class Editor2Adaper extends RecyclerView.Adapter<Editor2Adaper.ViewHolder
         return list.size();
     }
 
-    public void setAs(As a) {
-        this.a = a;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
 }

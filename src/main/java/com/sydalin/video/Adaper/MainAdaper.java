@@ -16,16 +16,16 @@ import java.util.ArrayList;
 
 /**
  * Grid adapter for MainBean items; each tile shows a drawable found by its name and passes clicks
- * to maina.
+ * to onItemClickListener.
  */
 public class MainAdaper extends RecyclerView.Adapter<MainAdaper.ViewHolder>{
 
         public ArrayList<MainBean> list ;
-        public mainA maina;
+        public OnItemClickListener onItemClickListener;
         public Activity mContext;
 
-       public interface mainA{
-           void setonListener(View v, int position);
+       public interface OnItemClickListener{
+           void onItemClick(View v, int position);
        }
 
 
@@ -51,19 +51,19 @@ public class MainAdaper extends RecyclerView.Adapter<MainAdaper.ViewHolder>{
 
         @Override
         public void onBindViewHolder(MainAdaper.ViewHolder holder, int position) {
-            String MainsName = list.get(position).getImageName();
+            String imageName = list.get(position).getImageName();
             // A name missing from that package returns 0, and getDrawable(0) then throws, so every
             // MainBean name must match a drawable.
-            int MainId = mContext.getResources().getIdentifier(MainsName,"drawable","voice.editpic.petfree");
-            Drawable MainImage = mContext.getResources().getDrawable(MainId);
-            holder.mainImage.setImageDrawable(MainImage);
+            int imageId = mContext.getResources().getIdentifier(imageName,"drawable","voice.editpic.petfree");
+            Drawable image = mContext.getResources().getDrawable(imageId);
+            holder.mainImage.setImageDrawable(image);
 
             holder.mainImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // maina is null until setMaina is called, so it has to be set before the list
-                    // can be clicked.
-                    maina.setonListener(v,position);
+                    // onItemClickListener is null until setOnItemClickListener is called, so it
+                    // has to be set before the list can be clicked.
+                    onItemClickListener.onItemClick(v,position);
                 }
             });
 
@@ -75,7 +75,7 @@ public class MainAdaper extends RecyclerView.Adapter<MainAdaper.ViewHolder>{
         }
 
 
-       public void setMaina(mainA maina) {
-            this.maina = maina;
+       public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+            this.onItemClickListener = onItemClickListener;
         }
     }

@@ -11,7 +11,7 @@ public class EditorsBean {
         return imageName;
     }
 
-    public void setImageName(String imageUri) {
-        this.imageName = imageUri;
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
     }
 }

@@ -249,9 +249,9 @@ public class EvaluationGuide1Dialog extends Dialog {
         }
         public ImageView getImageVisible(int viewRes) {
             // Throws if the id is missing from the inflated view.
-            ImageView textView = view.findViewById(viewRes);
-            textView.setVisibility(View.VISIBLE);
-            return textView;
+            ImageView imageView = view.findViewById(viewRes);
+            imageView.setVisibility(View.VISIBLE);
+            return imageView;
         }
 
         public RelativeLayout getRelative(int viewRes) {

@@ -299,9 +299,9 @@ public class EvaluationGuide2Dialog extends Dialog {
             return textView;
         }
         public ImageView getImageVisible(int viewRes) {
-            ImageView textView = view.findViewById(viewRes);
-            textView.setVisibility(View.VISIBLE);
-            return textView;
+            ImageView imageView = view.findViewById(viewRes);
+            imageView.setVisibility(View.VISIBLE);
+            return imageView;
         }
 
         public RelativeLayout getRelative(int viewRes) {

@@ -196,12 +196,12 @@ public class SubscribeDialog extends Dialog{
         });
 
         //设置字体
-        Typeface mTFC = Typeface.createFromAsset(mContext.getAssets(),"GROBOLD.ttf");
-        mSubdiaText1.setTypeface(mTFC);
-        mSubdiaText2.setTypeface(mTFC);
-        mSubdiaText3.setTypeface(mTFC);
-        mBtn3Text.setTypeface(mTFC);
-        mBtn4.setTypeface(mTFC);
+        Typeface typeface = Typeface.createFromAsset(mContext.getAssets(),"GROBOLD.ttf");
+        mSubdiaText1.setTypeface(typeface);
+        mSubdiaText2.setTypeface(typeface);
+        mSubdiaText3.setTypeface(typeface);
+        mBtn3Text.setTypeface(typeface);
+        mBtn4.setTypeface(typeface);
 
 
         //播放视频引用本地
