@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -34,7 +35,7 @@ public class EvaluationGuide1Dialog extends Dialog {
     private int width;
     private boolean cancelTouchout;
     private View view;
-    public final int KEYCODE_SEARCH=0x54;
+    public final int KEYCODE_SEARCH = KeyEvent.KEYCODE_SEARCH;
     public Context mContext;
     public String images;
     private TextView mEvaNo;

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -50,7 +51,7 @@ public class EvaluationGuide2Dialog extends Dialog {
     private int width;
     private boolean cancelTouchout;
     private View view;
-    public final int KEYCODE_SEARCH=0x54;
+    public final int KEYCODE_SEARCH = KeyEvent.KEYCODE_SEARCH;
     /**
      * Starts at 5 to match setStar(5.0f), so pressing "Yes" without touching the stars counts as
      * 5.

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -66,7 +67,7 @@ public class SubscribeDialog extends Dialog{
     private ImageView mBigImage;
     public String images;
 
-    public final int KEYCODE_SEARCH = 84;
+    public final int KEYCODE_SEARCH = KeyEvent.KEYCODE_SEARCH;
     String mp4FilePath = "file:///android_asset/box.mp4";
     public int index = 1;
 
